@@ -1,0 +1,6 @@
+package com.bririlor.lwp.cloudymoutains;
+
+public final class DebugFlags {
+
+	public static final boolean DEBUG = false;
+}

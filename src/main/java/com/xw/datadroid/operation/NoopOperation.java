@@ -1,0 +1,7 @@
+package com.xw.datadroid.operation;
+
+/**
+ * Has no members and does not implement RequestService.Operation.
+ */
+public class NoopOperation {
+}
