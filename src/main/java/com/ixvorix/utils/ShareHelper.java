@@ -176,10 +176,10 @@ public class ShareHelper {
 			}
 		}
 
-		String text_t = appContext.getString(ResourceUtils.getInstance(appContext)
+		String text_t = appContext.getString(ResourceUtil.getInstance(appContext)
 				.getStringId("share_description"))
 				+ text
-				+ " " + appContext.getString(ResourceUtils.getInstance(appContext).getStringId("live_wallpaper"))
+				+ " " + appContext.getString(ResourceUtil.getInstance(appContext).getStringId("live_wallpaper"))
 				+ " " + randomUrl;
 
 		Uri uri = Uri.fromFile(file);
@@ -194,9 +194,8 @@ public class ShareHelper {
 			CacheUtils.prepareInternalCacheDir(context);
 			sdcardDir = context.getCacheDir();
 		}
-		// No separator is added, so the file becomes a sibling named "<cacheDir>tmp.png" instead
-		// of a file inside the cache dir. Every capture reuses that single path.
-		String snapStorePath = sdcardDir.getAbsolutePath() + "tmp.png";
+		// Every capture reuses this single path inside the cache dir.
+		String snapStorePath = sdcardDir.getAbsolutePath() + File.separator + "tmp.png";
 		File f = new File(snapStorePath);
 
 		try {

@@ -33,7 +33,7 @@ import com.xckevin.download.a_2;
 import com.xckevin.download.p;
 import com.xw.datadroid.XWApplication;
 import com.ixvorix.utils.AppUtils;
-import com.ixvorix.utils.IResourceKit;
+import com.ixvorix.utils.ResourceUtil;
 import com.ixvorix.utils.XWAudioPlayer;
 import com.xw.wallpaper.free.E3dPreviewActivity;
 import com.xw.wallpaper.free.UninstalledAppsActivity;
@@ -65,12 +65,12 @@ public abstract class BaseWrapper extends DynamicBaseWrapper {
 	protected Map<String, Notification> notifications = new HashMap<String,Notification>();
 
 	private NotificationManager notificationManager;
-	IResourceKit resourceHelper;
+	ResourceUtil resourceHelper;
 
 	public BaseWrapper(Context context, Handler handler, boolean inPreview) {
 		super(context, handler);
 		this.inPreview = inPreview;
-		resourceHelper = IResourceKit.getInstance(mContext);
+		resourceHelper = ResourceUtil.getInstance(mContext);
 		notificationManager = (NotificationManager) mContext
 				.getSystemService(Context.NOTIFICATION_SERVICE);
 	}
@@ -155,9 +155,9 @@ public abstract class BaseWrapper extends DynamicBaseWrapper {
 				"display");
 		localMap.put("lut", String.valueOf(DynamicPrefers.getTimeStamp(mContext)));
 		localMap.put("type", "");
-		localMap.put("ev", URLUtils.getMetaOfApplication(mContext,
+		localMap.put("ev", AppUtils.getMetaData(mContext,
 				"EASY3DX_VERSION"));
-		localMap.put("sdk_vcd", URLUtils.getMetaOfApplication(mContext,
+		localMap.put("sdk_vcd", AppUtils.getMetaData(mContext,
 				"WPSDK_VESIONCODE"));
 		localMap.put("ci", paramString);
 		localMap.put("dp", paramInt + "");
@@ -196,7 +196,7 @@ public abstract class BaseWrapper extends DynamicBaseWrapper {
 								if (localJSONObject.getString("type").equals("1")) {
 									Toast toast = new Toast(mContext);
 									View view = View.inflate(mContext, resourceHelper.getLayoutId("easy3d_toast_view"), null);
-									TextView textView = (TextView) view.findViewById(resourceHelper.getViewId("toast_textView"));
+									TextView textView = (TextView) view.findViewById(resourceHelper.getId("toast_textView"));
 									textView.setText(str);
 									toast.setView(view);
 									toast.setDuration(Toast.LENGTH_LONG);
@@ -338,13 +338,13 @@ public abstract class BaseWrapper extends DynamicBaseWrapper {
 			Notification notification = notifications.get(downloadTask.a());
 			if (null != notification) {
 				if (Build.BRAND.equals("Xiaomi")) {
-					notification.contentView.setProgressBar(resourceHelper.getViewId("notification_progressBar"), 100,
+					notification.contentView.setProgressBar(resourceHelper.getId("notification_progressBar"), 100,
 							progress, true);
 				} else {
-					notification.contentView.setProgressBar(resourceHelper.getViewId("notification_progressBar"), 100,
+					notification.contentView.setProgressBar(resourceHelper.getId("notification_progressBar"), 100,
 							progress, false);
 				}
-				notification.contentView.setTextViewText(resourceHelper.getViewId("progress_textView"), progress + "%");
+				notification.contentView.setTextViewText(resourceHelper.getId("progress_textView"), progress + "%");
 
 				notificationManager.notify(notificationId, notification);
 			}
@@ -391,9 +391,9 @@ public abstract class BaseWrapper extends DynamicBaseWrapper {
 					System.currentTimeMillis());
 			notification.contentView = new RemoteViews(mContext.getPackageName(),
 					resourceHelper.getLayoutId("notification_item_progress")); // 定义Notification的View所用layout的文件
-			notification.contentView.setProgressBar(resourceHelper.getViewId("notification_progressBar"), 100, 0, false);
-			notification.contentView.setTextViewText(resourceHelper.getViewId("notification_textView"), "正在下载" + title); // 下载提示字符
-			notification.contentView.setTextViewText(resourceHelper.getViewId("progress_textView"), 0 + "%");
+			notification.contentView.setProgressBar(resourceHelper.getId("notification_progressBar"), 100, 0, false);
+			notification.contentView.setTextViewText(resourceHelper.getId("notification_textView"), "正在下载" + title); // 下载提示字符
+			notification.contentView.setTextViewText(resourceHelper.getId("progress_textView"), 0 + "%");
 			String minute = beginMinutes + "";
 			String hoursStr = beginHours + ""; // 通知栏显示单位数字0~9，如最终形式为1：1，现更改为01：01的形式
 			if (beginHours < 10) {
@@ -402,7 +402,7 @@ public abstract class BaseWrapper extends DynamicBaseWrapper {
 			if (beginMinutes < 10) {
 				minute = "0" + beginMinutes;
 			}
-			notification.contentView.setTextViewText(resourceHelper.getViewId("textView_time"), hoursStr + ":" + minute);
+			notification.contentView.setTextViewText(resourceHelper.getId("textView_time"), hoursStr + ":" + minute);
 	
 			notifications.put(pkgName, notification);
 	

@@ -129,8 +129,8 @@ public class cloudymoutainsWallpaper extends E3dLiveWallpaperService {
 						try {
 							double width = Double.parseDouble(splits[0]);
 							double height = Double.parseDouble(splits[1]);
-							dynamicController.setSize((int)(width * AppUtils.getDisplaySize(context).x),
-									(int)(height * AppUtils.getDisplaySize(context).y));
+							dynamicController.setSize((int)(width * com.ixvorix.utils.ScreenUtils.getScreenSize(context).x),
+									(int)(height * com.ixvorix.utils.ScreenUtils.getScreenSize(context).y));
 							cornerType = Integer.parseInt(splits[2]);
 						} catch (Exception e) {
 							e.printStackTrace();

@@ -39,9 +39,9 @@ public class EditTimeOperation implements RequestService.Operation {
 		// Unlike the fixed 25 used in other operations, this one sends the real version code and
 		// name.
 		thriftRequest.commonRequestInfo.versionCode = com.ixvorix.utils.AppUtils
-				.getVersionCode(context);
+				.getPackageInfo(context).versionCode;
 		thriftRequest.commonRequestInfo.versionName = com.ixvorix.utils.AppUtils
-				.getVersionName(context);
+				.getPackageInfo(context).versionName;
 		EditTimeResponse editTimeResponse = ServiceClient
 				.getEditTime(thriftRequest);
 

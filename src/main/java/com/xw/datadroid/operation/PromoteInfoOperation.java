@@ -51,7 +51,7 @@ public class PromoteInfoOperation implements RequestService.Operation {
 		thriftPromoteRequest.requestNumber = request
 				.j("REQUEST_NUMBER");
 		// The requested width is half the screen width, so on a 1080-pixel-wide screen it is 540.
-		thriftPromoteRequest.width = com.ixvorix.utils.AppUtils.getScreenSize(context).x / 2;
+		thriftPromoteRequest.width = com.ixvorix.utils.ScreenUtils.getScreenSize(context).x / 2;
 
 		// An int without a matching PageType turns into a null pageType.
 		thriftPromoteRequest.pageType = PageType

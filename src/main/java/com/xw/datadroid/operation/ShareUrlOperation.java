@@ -10,6 +10,7 @@ import com.bririlor.sdk.dynamic.service.client.ServiceClient;
 import com.bririlor.sdk.dynamic.service.thrift.CommonRequestInfo;
 import com.bririlor.sdk.dynamic.service.thrift.ResultCode;
 import com.bririlor.sdk.dynamic.service.thrift.ShareUrlResponse;
+import com.ixvorix.utils.AppConstants;
 import com.ixvorix.utils.SpUtils;
 
 import java.util.Locale;
@@ -47,9 +48,9 @@ public class ShareUrlOperation implements RequestService.Operation {
 			dataMsg = appDetailResponse.message;
 
 			final String shareUrl = appDetailResponse.shareUrl;
-			// A null or empty URL leaves the earlier stored share_url in place.
+			// A null or empty URL leaves the earlier stored share URL in place.
 			if (!TextUtils.isEmpty(shareUrl)) {
-				SpUtils.putString(context, "share_url", shareUrl);
+				SpUtils.putString(context, AppConstants.KEY_SHARE_URL, shareUrl);
 			}
 
 		}

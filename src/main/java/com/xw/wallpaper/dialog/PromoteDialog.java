@@ -118,7 +118,7 @@ public class PromoteDialog extends Dialog implements OnClickListener {
 		// 按屏幕宽度比例设置button的宽度
 		LinearLayout.LayoutParams btnParam = (LinearLayout.LayoutParams) btn
 				.getLayoutParams();
-		btnParam.width = AppUtils.getWidthByRatio(context,widthRatio);
+		btnParam.width = com.ixvorix.utils.ScreenUtils.widthPercent(context.getResources(), widthRatio);
 		
 		btn.setLayoutParams(btnParam);
 

@@ -112,7 +112,7 @@ public class SavingTimeDialog extends Dialog implements View.OnClickListener {
 
     protected void updateWindowWidth() {
         WindowManager.LayoutParams lp = getWindow().getAttributes();
-        lp.width = AppUtils.getWidthByRatio(context, widthRatio);
+        lp.width = com.ixvorix.utils.ScreenUtils.widthPercent(context.getResources(), widthRatio);
         getWindow().setAttributes(lp);
     }
 

@@ -9,12 +9,12 @@ import com.ixvorix.utils.ResourceUtil;
 
 public class ShareProgressDialogFragment extends DialogFragment {
 	/**
-	 * The flag passed to b(true) is set on every instance before it is returned, so callers should
+	 * The flag passed to setRetainInstance(true) is set on every instance before it is returned, so callers should
 	 * create the fragment through this method.
 	 */
 	public static ShareProgressDialogFragment newInstance() {
 		ShareProgressDialogFragment fragment = new ShareProgressDialogFragment();
-		fragment.b(true);
+		fragment.setRetainInstance(true);
 		return fragment;
 	}
 
@@ -22,8 +22,8 @@ public class ShareProgressDialogFragment extends DialogFragment {
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
 		// The dialog uses the "TransparentDialog" style, looked up by name through ResourceUtil at
 		// creation time.
-		ProgressDialog progressDialog = new ProgressDialog(q(), ResourceUtil.getInstance(q()).getStyleId("TransparentDialog"));
-		progressDialog.setMessage(b(ResourceUtil.getInstance(q()).getStringId("share"))+"...");
+		ProgressDialog progressDialog = new ProgressDialog(getActivity(), ResourceUtil.getInstance(getActivity()).getStyleId("TransparentDialog"));
+		progressDialog.setMessage(getString(ResourceUtil.getInstance(getActivity()).getStringId("share"))+"...");
 		// Indeterminate, so no progress value is ever set or shown.
 		progressDialog.setIndeterminate(true);
 		return progressDialog;

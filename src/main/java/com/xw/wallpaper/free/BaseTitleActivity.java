@@ -121,7 +121,7 @@ public abstract class BaseTitleActivity extends FragmentActivity implements View
         if (Build.VERSION.SDK_INT < 19) {
             titleBar.setVisibility(View.GONE);
         } else {
-            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(AppUtils.getScreenSize(this).x,
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(com.ixvorix.utils.ScreenUtils.getScreenSize(this).x,
                     AppUtils.getStatusBarHeight());
             titleBar.setLayoutParams(params);
         }
@@ -129,13 +129,13 @@ public abstract class BaseTitleActivity extends FragmentActivity implements View
         if (Build.VERSION.SDK_INT >= 21) {
             applyImmersiveStatusBar();
 
-            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(AppUtils.getScreenSize(this).x,
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(com.ixvorix.utils.ScreenUtils.getScreenSize(this).x,
                     AppUtils.getStatusBarHeight());
             titleBar.setLayoutParams(params);
         } else {
             if (Build.VERSION.SDK_INT >= 19) {
                 setTranslucentStatusFlag(true);
-                RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(AppUtils.getScreenSize(this).x,
+                RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(com.ixvorix.utils.ScreenUtils.getScreenSize(this).x,
                         AppUtils.getStatusBarHeight());
                 titleBar.setLayoutParams(params);
             } else {

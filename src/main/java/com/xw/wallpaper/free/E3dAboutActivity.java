@@ -40,9 +40,9 @@ public class E3dAboutActivity extends BaseTitleActivity {
         logoView = (ImageView) findViewById(resourceUtil.getId("imageView"));
         versionNameView = (TextView) findViewById(resourceUtil.getId("version_name"));
         easy3dVersionView = (TextView) findViewById(resourceUtil.getId("easy3d_version"));
-        versionNameView.setText(AppUtils.getVersionName(activityContext));
+        versionNameView.setText(AppUtils.getPackageInfo(activityContext).versionName);
         // Shows the two meta-data values joined by "_".
-        easy3dVersionView.setText(AppUtils.getMetaDataString(activityContext, "EASY3DX_VERSION") + "_" + AppUtils.getMetaDataString(activityContext, "DYNAMICSDK_VERSION"));
+        easy3dVersionView.setText(AppUtils.getMetaData(activityContext, "EASY3DX_VERSION") + "_" + AppUtils.getMetaData(activityContext, "DYNAMICSDK_VERSION"));
     }
 
     @Override

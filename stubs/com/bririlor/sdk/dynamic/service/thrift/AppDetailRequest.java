@@ -1,0 +1,12 @@
+// Stand-in for the remote service's Thrift types: a plain struct with the fields that the operations use.
+package com.bririlor.sdk.dynamic.service.thrift;
+
+public class AppDetailRequest {
+
+	public String packageName;
+	public String clientId;
+	public int status;
+	public String extra;
+	public String channel;
+	public String locale;
+}

@@ -1,0 +1,11 @@
+// Stand-in for the remote service's Thrift types: a plain struct with the fields that the operations use.
+package com.bririlor.sdk.dynamic.service.thrift;
+
+public class SyncRequest {
+
+	public CommonRequestInfo commonRequestInfo;
+	public VersionInfo versionInfo;
+	public ResourceInfo resourceInfo;
+	public EntryInfo entryInfo;
+	public OpStatus opStatus;
+}
