@@ -32,26 +32,17 @@ public class RequestManager {
 	}
 
 	public void execute(final Request request, final RequestListener listener) {
-		ResultReceiver receiver = new ResultReceiver(new Handler(Looper.getMainLooper())) {
+		final Handler mainHandler = new Handler(Looper.getMainLooper());
+		ResultReceiver receiver = new ResultReceiver(mainHandler) {
 			@Override
-			protected void onReceiveResult(int resultCode, Bundle resultData) {
-				if (listener == null) {
-					return;
-				}
-				switch (resultCode) {
-				case RequestService.SUCCESS_CODE:
-					listener.onRequestFinished(request, resultData);
-					break;
-				case RequestService.CONNECTION_ERROR_CODE:
-					listener.onRequestConnectionError(request,
-							resultData.getInt(RequestService.EXTRA_STATUS_CODE));
-					break;
-				case RequestService.DATA_ERROR_CODE:
-					listener.onRequestDataError(request);
-					break;
-				default:
-					listener.onRequestCustomError(request, resultData);
-					break;
+			protected void onReceiveResult(final int resultCode, final Bundle resultData) {
+				if (listener != null) {
+					mainHandler.post(new Runnable() {
+						@Override
+						public void run() {
+							deliver(request, listener, resultCode, resultData);
+						}
+					});
 				}
 			}
 		};
@@ -59,5 +50,23 @@ public class RequestManager {
 		intent.putExtra(RequestService.EXTRA_REQUEST, request);
 		intent.putExtra(RequestService.EXTRA_RECEIVER, receiver);
 		context.startService(intent);
+	}
+
+	private static void deliver(Request request, RequestListener listener, int resultCode, Bundle resultData) {
+		switch (resultCode) {
+		case RequestService.SUCCESS_CODE:
+			listener.onRequestFinished(request, resultData);
+			break;
+		case RequestService.CONNECTION_ERROR_CODE:
+			listener.onRequestConnectionError(request,
+					resultData.getInt(RequestService.EXTRA_STATUS_CODE));
+			break;
+		case RequestService.DATA_ERROR_CODE:
+			listener.onRequestDataError(request);
+			break;
+		default:
+			listener.onRequestCustomError(request, resultData);
+			break;
+		}
 	}
 }

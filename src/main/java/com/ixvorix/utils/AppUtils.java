@@ -33,7 +33,7 @@ public class AppUtils {
 				return String.valueOf(info.metaData.get(key));
 			}
 		} catch (PackageManager.NameNotFoundException e) {
-			e.printStackTrace();
+			// no such package: no meta-data
 		}
 		return "";
 	}
