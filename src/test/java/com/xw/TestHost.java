@@ -86,6 +86,22 @@ public final class TestHost {
 		}
 	}
 
+	/**
+	 * Holds the GL thread until the returned latch is counted down, so that the main thread runs
+	 * first, as it does on a device while the GL thread draws.
+	 */
+	public static java.util.concurrent.CountDownLatch holdGlThread(android.opengl.GLSurfaceView view) {
+		java.util.concurrent.CountDownLatch latch = new java.util.concurrent.CountDownLatch(1);
+		view.queueEvent(() -> {
+			try {
+				latch.await();
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
+		});
+		return latch;
+	}
+
 	/** A cell: a zip named by its package, with assets/data/info_float.txt when floatInfo is set. */
 	public static File writeCell(String folder, String packageName, String floatInfo) throws Exception {
 		File cell = new File(folder, packageName);

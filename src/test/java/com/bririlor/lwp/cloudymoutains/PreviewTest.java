@@ -64,7 +64,10 @@ public class PreviewTest {
 			activity.findViewById(id(activity, "imageView_more")).performClick();
 			AlertDialog menu = ShadowAlertDialog.getLatestAlertDialog();
 			assertEquals(items[i], menu.getListView().getAdapter().getItem(i));
+			java.util.concurrent.CountDownLatch gl = TestHost.holdGlThread(renderer.getGLSurfaceView());
 			shadowOf(menu).clickOnItem(i);
+			TestHost.settle();
+			gl.countDown();
 		}
 		assertEquals(E3dAboutActivity.class.getName(),
 				shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
