@@ -27,6 +27,9 @@ public class JellyFishNativeWrapper implements GLSurfaceView.Renderer {
 	public int mHeight;
 	public int mNativeClassId = 0;
 	public SettingItem mSettingItem;
+	public Locale mLocale;
+	public String mChannel;
+	public boolean mAudiosEnabled = true;
 	private GLSurfaceView glSurfaceView;
 	private WallpaperService.Engine engine;
 
@@ -88,12 +91,15 @@ public class JellyFishNativeWrapper implements GLSurfaceView.Renderer {
 	}
 
 	public void setLocale(Locale locale) {
+		mLocale = locale;
 	}
 
 	public void setChannel(String channel) {
+		mChannel = channel;
 	}
 
 	public void enableAudios(boolean enabled) {
+		mAudiosEnabled = enabled;
 	}
 
 	public boolean isPreview() {
