@@ -51,11 +51,20 @@ public class ServiceClient {
 		return info == null || missing(info.packageName);
 	}
 
+	private static ResultCode code(boolean known) {
+		return known ? ResultCode.OK : ResultCode.PARAM_ERROR;
+	}
+
+	private static String message(boolean known) {
+		return known ? OK_MESSAGE : NO_PACKAGE;
+	}
+
 	public static synchronized AppDetailResponse getAppDetail(AppDetailRequest request) {
 		AppDetailResponse response = new AppDetailResponse();
-		response.resultCode = missing(request.packageName) ? ResultCode.PARAM_ERROR : ResultCode.OK;
-		response.message = missing(request.packageName) ? NO_PACKAGE : OK_MESSAGE;
-		if (!missing(request.packageName)) {
+		boolean known = !missing(request.packageName);
+		response.resultCode = code(known);
+		response.message = message(known);
+		if (known) {
 			response.appInfo = apps.get(request.packageName);
 		}
 		return response;
@@ -63,9 +72,10 @@ public class ServiceClient {
 
 	public static synchronized AppExtraDataResponse getAppExtraData(CommonRequestInfo request) {
 		AppExtraDataResponse response = new AppExtraDataResponse();
-		response.resultCode = missing(request) ? ResultCode.PARAM_ERROR : ResultCode.OK;
-		response.message = missing(request) ? NO_PACKAGE : OK_MESSAGE;
-		if (!missing(request)) {
+		boolean known = !missing(request);
+		response.resultCode = code(known);
+		response.message = message(known);
+		if (known) {
 			response.extraFlag = extraFlag;
 			response.extraData = extraData;
 		}
@@ -74,9 +84,10 @@ public class ServiceClient {
 
 	public static synchronized BaseResponse getAutoInstallSwitch(BaseRequest request) {
 		BaseResponse response = new BaseResponse();
-		response.resultCode = missing(request.commonRequestInfo) ? ResultCode.PARAM_ERROR : ResultCode.OK;
-		response.message = missing(request.commonRequestInfo) ? NO_PACKAGE : OK_MESSAGE;
-		if (!missing(request.commonRequestInfo)) {
+		boolean known = !missing(request.commonRequestInfo);
+		response.resultCode = code(known);
+		response.message = message(known);
+		if (known) {
 			response.switchInfo = autoInstallSwitch;
 		}
 		return response;
@@ -84,17 +95,18 @@ public class ServiceClient {
 
 	public static synchronized EditTimeResponse getEditTime(EditTimeRequest request) {
 		EditTimeResponse response = new EditTimeResponse();
-		response.resultCode = missing(request.commonRequestInfo) ? ResultCode.PARAM_ERROR : ResultCode.OK;
-		response.message = missing(request.commonRequestInfo) ? NO_PACKAGE : OK_MESSAGE;
+		response.resultCode = code(!missing(request.commonRequestInfo));
+		response.message = message(!missing(request.commonRequestInfo));
 		response.editTimeType = editTimeType;
 		return response;
 	}
 
 	public static synchronized ExtraResponse getExtra(BaseRequest request) {
 		ExtraResponse response = new ExtraResponse();
-		response.resultCode = missing(request.commonRequestInfo) ? ResultCode.PARAM_ERROR : ResultCode.OK;
-		response.message = missing(request.commonRequestInfo) ? NO_PACKAGE : OK_MESSAGE;
-		if (!missing(request.commonRequestInfo)) {
+		boolean known = !missing(request.commonRequestInfo);
+		response.resultCode = code(known);
+		response.message = message(known);
+		if (known) {
 			response.extra = extraData;
 		}
 		return response;
@@ -102,9 +114,10 @@ public class ServiceClient {
 
 	public static synchronized PromoteResponse getPromoteInfo(PromoteRequest request) {
 		PromoteResponse response = new PromoteResponse();
-		response.resultCode = missing(request.commonRequestInfo) ? ResultCode.PARAM_ERROR : ResultCode.OK;
-		response.message = missing(request.commonRequestInfo) ? NO_PACKAGE : OK_MESSAGE;
-		if (!missing(request.commonRequestInfo)) {
+		boolean known = !missing(request.commonRequestInfo);
+		response.resultCode = code(known);
+		response.message = message(known);
+		if (known) {
 			int from = Math.min(request.requestPage * request.requestNumber, promoteItems.size());
 			int to = Math.min(from + request.requestNumber, promoteItems.size());
 			response.items = new ArrayList<PromoteItem>(promoteItems.subList(from, to));
@@ -114,9 +127,10 @@ public class ServiceClient {
 
 	public static synchronized SyncResponse syncResource(SyncRequest request) {
 		SyncResponse response = new SyncResponse();
-		response.resultCode = missing(request.commonRequestInfo) ? ResultCode.PARAM_ERROR : ResultCode.OK;
-		response.message = missing(request.commonRequestInfo) ? NO_PACKAGE : OK_MESSAGE;
-		if (!missing(request.commonRequestInfo)) {
+		boolean known = !missing(request.commonRequestInfo);
+		response.resultCode = code(known);
+		response.message = message(known);
+		if (known) {
 			syncReports.add(request);
 		}
 		return response;
@@ -124,9 +138,10 @@ public class ServiceClient {
 
 	public static synchronized ShareUrlResponse getShareUrl(CommonRequestInfo request) {
 		ShareUrlResponse response = new ShareUrlResponse();
-		response.resultCode = missing(request) ? ResultCode.PARAM_ERROR : ResultCode.OK;
-		response.message = missing(request) ? NO_PACKAGE : OK_MESSAGE;
-		if (!missing(request)) {
+		boolean known = !missing(request);
+		response.resultCode = code(known);
+		response.message = message(known);
+		if (known) {
 			response.shareUrl = shareUrls.get(request.packageName);
 		}
 		return response;
