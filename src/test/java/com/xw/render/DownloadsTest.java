@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.bririlor.lwp.cloudymoutains.cloudymoutainsActivity;
 import com.myshare.dynamic.sdk.model.DownloadDataInfo;
 import com.myshare.dynamic.sdk.utils.MD5;
 import com.xw.TestHost;
@@ -100,6 +101,9 @@ public class DownloadsTest {
 		View shown = notification.contentView.apply(app, null);
 		assertTrue(text(shown, "notification_textView").endsWith("Cell"));
 		assertEquals("0%", text(shown, "progress_textView"));
+		Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
+		assertEquals(cloudymoutainsActivity.class.getName(),
+				app.getPackageManager().resolveActivity(tap, 0).activityInfo.targetActivity);
 		while (!"100%".equals(text(shown, "progress_textView"))) {
 			shadowOf(Looper.getMainLooper()).runOneTask();
 			shown = notifications.getAllNotifications().get(0).contentView.apply(app, null);
