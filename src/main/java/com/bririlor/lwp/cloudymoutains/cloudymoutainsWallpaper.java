@@ -66,7 +66,8 @@ public class cloudymoutainsWallpaper extends E3dLiveWallpaperService {
 			dynamicReceiver = new DynamicReceiver();
 			IntentFilter receiverFilter = new IntentFilter(getBaseContext()
 					.getPackageName() + ".dynamic_receiver");
-			registerReceiver(dynamicReceiver, receiverFilter);
+			registerReceiver(dynamicReceiver, receiverFilter, getBaseContext()
+					.getPackageName() + ".permission.DYNAMIC_RECEIVER", null);
 		}
 	}
 
@@ -123,7 +124,8 @@ public class cloudymoutainsWallpaper extends E3dLiveWallpaperService {
 			} else if (action == 3) {
 				if (dynamicController != null) {
 					String sizeAndCorner = intent.getStringExtra("size");
-					String[] splits = sizeAndCorner.split(",");
+					String[] splits = sizeAndCorner == null ? new String[0]
+							: sizeAndCorner.split(",");
 					int cornerType = 3;
 					if (splits.length >= 2) {
 						try {

@@ -3,6 +3,7 @@ package com.bririlor.lwp.cloudymoutains;
 import android.app.AlarmManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PermissionInfo;
 import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowApplication;
 
 import java.util.List;
 
@@ -117,8 +119,15 @@ public class WallpaperServiceTest {
 	}
 
 	@Test
-	public void receiverIgnoresPathsOutsideTheFolderAndASecondCell() {
+	public void receiverIgnoresPathsOutsideTheFolderAndASecondCell() throws Exception {
 		WallpaperHost.createService();
+		// only senders that hold the app's signature permission reach the receiver
+		for (ShadowApplication.Wrapper wrapper : shadowOf(TestHost.app()).getRegisteredReceivers()) {
+			if (wrapper.intentFilter.matchAction(receiverAction)) {
+				assertEquals(PermissionInfo.PROTECTION_SIGNATURE, app.getPackageManager()
+						.getPermissionInfo(wrapper.broadcastPermission, 0).protectionLevel);
+			}
+		}
 		send(1, "cell_package_name", "../x");
 		assertEquals(0, windows().size());
 		send(3, "size", "0.5,0.5,1");
@@ -142,6 +151,8 @@ public class WallpaperServiceTest {
 			assertEquals(gravities[corner - 1], params().gravity);
 			assertEquals((int) (0.2 * screenWidth), params().width);
 		}
+		send(3, null, null);
+		assertEquals(Gravity.CENTER, params().gravity);
 		send(2, null, null);
 		assertEquals(0, windows().size());
 	}
