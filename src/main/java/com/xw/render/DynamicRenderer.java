@@ -283,7 +283,7 @@ public class DynamicRenderer extends BaseWrapper {
         String resCfgPath = DynamicResourceUtil.getDynamicFolder(mContext) + File.separator + currentCellPackage;
         ZipEntry zipEntry = null;
         BufferedReader bReader = null;
-        ZipFile zFile;
+        ZipFile zFile = null;
         InputStream inputStream = null;
         String[] str = new String[3];
         try {
@@ -330,6 +330,8 @@ public class DynamicRenderer extends BaseWrapper {
                     bReader.close();
                 if (zipInputStream != null)
                     zipInputStream.close();
+                if (zFile != null)
+                    zFile.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }

@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowSettings;
 import java.io.File;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -125,6 +126,12 @@ public class DynamicCellsTest {
 		assertEquals(0.3, show.getDoubleExtra("icon_h", 0), 0);
 		assertEquals(-1, renderer.dynamicSceneId);
 		assertEquals(0, server.count("method=display"));
+		// reading the float info leaves the cell's file closed
+		renderer.showCell("com.cell.a");
+		String cell = new File(folder, "com.cell.a").getCanonicalPath();
+		for (File fd : new File("/proc/self/fd").listFiles()) {
+			assertNotEquals(cell, fd.getCanonicalPath());
+		}
 
 		// a cell without float info goes to the GL scene
 		renderer.onCommand(653, "true");
