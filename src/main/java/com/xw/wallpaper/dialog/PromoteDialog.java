@@ -42,6 +42,11 @@ public class PromoteDialog extends Dialog implements OnClickListener {
 	
 	private ClickVateInterface listener;
 
+	// The button and content strings of the string-based constructor.
+	private String cancelText;
+	private String okText;
+	private String contentText;
+
 	// 是否showLogo
 	private boolean showLogo = true;
 	// 是否需要关闭按钮
@@ -51,8 +56,8 @@ public class PromoteDialog extends Dialog implements OnClickListener {
 		
 	}
 	/**
-	 * Only this constructor sets item and listener, and bindViews and onClick read item.name,
-	 * item.url and item.id without a null check.
+	 * Only this constructor sets item and listener; the item's name titles the dialog, and its url
+	 * and id serve the OK button.
 	 */
 	public PromoteDialog(Context context, int mode, int theme, AppInfoItem item,int resultCode,
 			ClickVateInterface listener) {
@@ -68,8 +73,8 @@ public class PromoteDialog extends Dialog implements OnClickListener {
 	}
 	
 	/**
-	 * This constructor ignores its button and content strings and leaves item and listener null,
-	 * so bindViews will fail on item.name if the dialog is shown.
+	 * This constructor shows its content and button strings and leaves item and listener null, so
+	 * the OK button only closes the dialog.
 	 */
 	public PromoteDialog(Context context, int mode, int style,
 			String cancelBtn, String okBtn, String content,int resultCode) {
@@ -77,6 +82,9 @@ public class PromoteDialog extends Dialog implements OnClickListener {
 		this.context =context;
 		this.source = mode;
 		this.resultCode = resultCode;
+		this.cancelText = cancelBtn;
+		this.okText = okBtn;
+		this.contentText = content;
 		resourceUtil = ResourceUtil.getInstance(this.context);
 
 		contentView = LayoutInflater.from(context).inflate(resourceUtil.getLayoutId("easy3d_dialog"), null);	
@@ -104,16 +112,18 @@ public class PromoteDialog extends Dialog implements OnClickListener {
 		ImageView logo=(ImageView) contentView.findViewById(resourceUtil.getId("dialog_logo"));
 		TextView info=(TextView) contentView.findViewById(resourceUtil.getId("dialog_info"));
 		Button btn=(Button) contentView.findViewById(resourceUtil.getId("dialog_btn_ok"));
-		// Reads item.name, so item must be non-null by this point.
-		title.setText(context.getResources().getString(resourceUtil.getStringId("download"))+" "+item.name);
+		if (item != null)
+			title.setText(context.getResources().getString(resourceUtil.getStringId("download"))+" "+item.name);
 		// showLogo and showClose are read here, so their setters must be called before the dialog
 		// is first shown.
 		if (showLogo) {
 			logo.setImageDrawable(context.getResources().getDrawable(resourceUtil.getDrawableId("easy3d_ic_mx")));
 			logo.setVisibility(View.VISIBLE);				
 		}
-		info.setText(context.getResources().getString(resourceUtil.getStringId("click_download"))+"\n"+context.getResources().getString(resourceUtil.getStringId("get_more_wallpaper")));
-		btn.setText(resourceUtil.getStringId("download"));	
+		info.setText(contentText != null ? contentText : context.getResources().getString(resourceUtil.getStringId("click_download"))+"\n"+context.getResources().getString(resourceUtil.getStringId("get_more_wallpaper")));
+		btn.setText(okText != null ? okText : context.getResources().getString(resourceUtil.getStringId("download")));
+		if (cancelText != null)
+			close.setContentDescription(cancelText);
 		
 		// 按屏幕宽度比例设置button的宽度
 		LinearLayout.LayoutParams btnParam = (LinearLayout.LayoutParams) btn
@@ -152,10 +162,11 @@ public class PromoteDialog extends Dialog implements OnClickListener {
 		if (v.getId()==resourceUtil.getId("dialog_btn_ok")) {
 			PromoteDialog.this.dismiss();
 			
-			com.xw.stats.StatsReporter.getInstance(context).reportAction(item.id, item.resFlag, item.typeFlag, source,
-					0, 0, 0,OpStatus.PROMOTE_DIALOG_OK.getValue());
-			// With no url, nothing is opened and resultCode becomes 3 before the listener is told.
-			if (AppUtils.isNotEmpty(item.url))
+			if (item != null)
+				com.xw.stats.StatsReporter.getInstance(context).reportAction(item.id, item.resFlag, item.typeFlag, source,
+						0, 0, 0,OpStatus.PROMOTE_DIALOG_OK.getValue());
+			// With no item or url, nothing is opened and resultCode becomes 3 before the listener is told.
+			if (item != null && AppUtils.isNotEmpty(item.url))
 				if (item.url.startsWith("market:")) {
 					AppUtils.openMarket(context, item.url);
 				} else {
@@ -177,8 +188,8 @@ public class PromoteDialog extends Dialog implements OnClickListener {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// The listener is called on every key press, not just back, so it can run more than once.
-		if (listener != null) {
+		// Only back, which closes the dialog, tells the listener.
+		if (listener != null && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
 			listener.onAction(resultCode, "");
 		}
 		return super.onKeyDown(keyCode, event);

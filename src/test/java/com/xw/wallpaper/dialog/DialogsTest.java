@@ -2,6 +2,7 @@ package com.xw.wallpaper.dialog;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -151,5 +152,22 @@ public class DialogsTest {
 		item.url = "market://details?id=com.cloudy";
 		dialog.findViewById(res.getId("dialog_btn_ok")).performClick();
 		assertEquals("market://details?id=com.cloudy", shadowOf(app).getNextStartedActivity().getDataString());
+
+		// only back, which closes the prompt, tells the listener
+		int told = recorder.heard.size();
+		dialog.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+		assertEquals(told, recorder.heard.size());
+		dialog.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertEquals(told + 1, recorder.heard.size());
+
+		// a prompt built from strings shows them, and its OK only closes it
+		PromoteDialog plain = new PromoteDialog(activity, 1, res.getStyleId("TransparentDialog"), "No", "Yes", "Update?", 0);
+		plain.show();
+		assertEquals("Update?", ((TextView) plain.findViewById(res.getId("dialog_info"))).getText().toString());
+		assertEquals("Yes", ((Button) plain.findViewById(res.getId("dialog_btn_ok"))).getText().toString());
+		assertEquals("No", plain.findViewById(res.getId("dialog_close")).getContentDescription());
+		plain.findViewById(res.getId("dialog_btn_ok")).performClick();
+		assertFalse(plain.isShowing());
+		assertNull(shadowOf(app).getNextStartedActivity());
 	}
 }
