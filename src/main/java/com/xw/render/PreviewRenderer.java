@@ -29,7 +29,7 @@ public class PreviewRenderer extends BaseWrapper {
     private final static String TAG = PreviewRenderer.class.getSimpleName();
     private SceneLoadThread sceneThread;
     private Object lock = new Object();
-    private boolean isResume = false;
+    private volatile boolean isResume = false;
     private boolean firstResume = true;
     private Handler handler;
 
