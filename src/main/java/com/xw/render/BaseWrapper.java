@@ -32,6 +32,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.xckevin.download.a_2;
 import com.xckevin.download.p;
 import com.xw.datadroid.XWApplication;
+import com.ixvorix.utils.AppConstants;
 import com.ixvorix.utils.AppUtils;
 import com.ixvorix.utils.ResourceUtil;
 import com.ixvorix.utils.XWAudioPlayer;
@@ -96,19 +97,19 @@ public abstract class BaseWrapper extends DynamicBaseWrapper {
 
 	@SuppressLint("DefaultLocale")
 	@Override
-	public String onCommand(int command, String paramString) {
-		String ret = super.onCommand(command, paramString);
+	public String onCommand(int command, String param) {
+		String ret = super.onCommand(command, param);
 		switch (command) {
 		case 668:
 			ret = "-1";
-			if (downloadInfo != null && downloadInfo.cell_package_name.equals(paramString)) {
+			if (downloadInfo != null && downloadInfo.cell_package_name.equals(param)) {
 				ret = downloadInfo.progress + "";
 			}
 			break;
 		case 670:
 			Intent intent = new Intent(mContext, UninstalledAppsActivity.class);
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-			intent.putExtra("command", paramString);
+			intent.putExtra("command", param);
 			mContext.startActivity(intent);
 			break;
 		}
@@ -137,42 +138,42 @@ public abstract class BaseWrapper extends DynamicBaseWrapper {
 	}
 
 	@Override
-	protected String getPacknameByPath(String paramString) {
-		String paramStr = "";
-		if (!TextUtils.isEmpty(paramString)) {
-			int iNum = paramString.lastIndexOf(File.separator);
-			paramStr = paramString.substring(iNum == 0 ? iNum : iNum + 1, paramString.length());
-			if (paramStr.contains(".")) {
-				paramStr = paramStr.substring(0, paramStr.lastIndexOf("."));
+	protected String getPacknameByPath(String path) {
+		String name = "";
+		if (!TextUtils.isEmpty(path)) {
+			int separatorIndex = path.lastIndexOf(File.separator);
+			name = path.substring(separatorIndex == 0 ? separatorIndex : separatorIndex + 1, path.length());
+			if (name.contains(".")) {
+				name = name.substring(0, name.lastIndexOf("."));
 			}
 		}
-		return paramStr;
+		return name;
 	}
 
 	// 壁纸显示统计
-	protected void reportDisplay(String paramString, int paramInt) {
-		Map<String, String> localMap = URLUtils.getBasicInformation(mContext,
+	protected void reportDisplay(String cellId, int type) {
+		Map<String, String> query = URLUtils.getBasicInformation(mContext,
 				"display");
-		localMap.put("lut", String.valueOf(DynamicPrefers.getTimeStamp(mContext)));
-		localMap.put("type", "");
-		localMap.put("ev", AppUtils.getMetaData(mContext,
+		query.put("lut", String.valueOf(DynamicPrefers.getTimeStamp(mContext)));
+		query.put("type", "");
+		query.put("ev", AppUtils.getMetaData(mContext,
 				"EASY3DX_VERSION"));
-		localMap.put("sdk_vcd", AppUtils.getMetaData(mContext,
+		query.put("sdk_vcd", AppUtils.getMetaData(mContext,
 				"WPSDK_VESIONCODE"));
-		localMap.put("ci", paramString);
-		localMap.put("dp", paramInt + "");
-		localMap.put("pn", packageName);
-		localMap.put("sk", URLUtils.getSk(localMap));
-		String str = URLUtils.getFullURLAfterEncode(localMap);
+		query.put("ci", cellId);
+		query.put("dp", type + "");
+		query.put("pn", packageName);
+		query.put("sk", URLUtils.getSk(query));
+		String url = URLUtils.getFullURLAfterEncode(query);
 
 		ResponseHandler listener = new ResponseHandler();
-		XWRequest localXWRequest = new XWRequest(str, listener);
-		listener.request = localXWRequest;
-		localXWRequest.executeGet();
-		requests.add(localXWRequest);
+		XWRequest request = new XWRequest(url, listener);
+		listener.request = request;
+		request.executeGet();
+		requests.add(request);
 	}
 
-	protected abstract void responseSuccessed(XWRequest paramXWRequest,
+	protected abstract void responseSuccessed(XWRequest request,
 			String url, String json);
 	protected abstract void responseFailed(String url);
 
@@ -187,25 +188,25 @@ public abstract class BaseWrapper extends DynamicBaseWrapper {
 				JSONObject jsonObj;
 				try {
 					jsonObj = new JSONObject(json);
-					JSONObject localJSONObject = jsonObj.getJSONObject("data");
-					if (null != localJSONObject) {
-						localJSONObject = localJSONObject.getJSONObject("info");
-						if (localJSONObject != null) {
-							String str = localJSONObject.getString("context");
+					JSONObject info = jsonObj.getJSONObject("data");
+					if (null != info) {
+						info = info.getJSONObject("info");
+						if (info != null) {
+							String content = info.getString("context");
 							if (url.contains("method=hit")) {
-								if (localJSONObject.getString("type").equals("1")) {
+								if (info.getString("type").equals("1")) {
 									Toast toast = new Toast(mContext);
 									View view = View.inflate(mContext, resourceHelper.getLayoutId("easy3d_toast_view"), null);
 									TextView textView = (TextView) view.findViewById(resourceHelper.getId("toast_textView"));
-									textView.setText(str);
+									textView.setText(content);
 									toast.setView(view);
 									toast.setDuration(Toast.LENGTH_LONG);
 									toast.show();
 								}
 							} else if ((url.contains("method=dynamic")) && !TextUtils.isEmpty(this.requestParams)) {
-								String[] arrayOfStr = this.requestParams.split(",");
-								if (arrayOfStr.length > 2) {
-									DynamicPrefers.saveUpdateUrl(mContext, arrayOfStr[1] + "," + arrayOfStr[2], str);
+								String[] parts = this.requestParams.split(",");
+								if (parts.length > 2) {
+									DynamicPrefers.saveUpdateUrl(mContext, parts[1] + "," + parts[2], content);
 								}
 							}
 						}
@@ -228,45 +229,45 @@ public abstract class BaseWrapper extends DynamicBaseWrapper {
 	}
 
 	@Override
-	public void commandRecordClickAction(String paramString, int flag) {
+	public void commandRecordClickAction(String param, int flag) {
 		
-		Map<String, String> localMap = null;
+		Map<String, String> query = null;
 		if (flag == 650) {
-			localMap = URLUtils.getBasicInformation(mContext, "hit");
+			query = URLUtils.getBasicInformation(mContext, "hit");
 		} else if (flag == 655) {
-			localMap = URLUtils.getBasicInformation(mContext, "dynamic");
+			query = URLUtils.getBasicInformation(mContext, "dynamic");
 		}
-		if (localMap != null) {
-			localMap.put("sdk_vcd", AppUtils.getMetaData(mContext,
+		if (query != null) {
+			query.put("sdk_vcd", AppUtils.getMetaData(mContext,
 					"WPSDK_VESIONCODE"));
-			localMap.put("dj", paramString);
-			localMap.put("sk", URLUtils.getSk(localMap));
-			String str = URLUtils.getFullURLAfterEncode(localMap);
-			XWRequest xWRequest;
+			query.put("dj", param);
+			query.put("sk", URLUtils.getSk(query));
+			String url = URLUtils.getFullURLAfterEncode(query);
+			XWRequest request;
 			if (flag == 655) {
 				ResponseHandler responseHandler = new ResponseHandler();
-				xWRequest = new XWRequest(str, responseHandler);
-				responseHandler.requestParams = paramString;
+				request = new XWRequest(url, responseHandler);
+				responseHandler.requestParams = param;
 			} else {
-				xWRequest = new XWRequest(str, null);
+				request = new XWRequest(url, null);
 			}
-			xWRequest.executeGet();
+			request.executeGet();
 		
-			MLog.w(str);
+			MLog.w(url);
 		}
 	}
 
 	@Override
 	public void openWebviewActivity(final String urlStr, final String url) {
 		if (url.startsWith("market:")) {
-			Uri localUri = Uri.parse(url);
-			Intent localIntent = new Intent("android.intent.action.VIEW", localUri);
-			if (AppUtils.isIntentAvailable(mContext, localIntent)) {
-				localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-				mContext.startActivity(localIntent);
+			Uri uri = Uri.parse(url);
+			Intent intent = new Intent("android.intent.action.VIEW", uri);
+			if (AppUtils.isIntentAvailable(mContext, intent)) {
+				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+				mContext.startActivity(intent);
 				int index = url.indexOf("=");
-				String str = url.substring(index + 1);
-				DynamicResourceUtil.launchRequestDownloadOver(mContext, str, "", 9);
+				String appId = url.substring(index + 1);
+				DynamicResourceUtil.launchRequestDownloadOver(mContext, appId, "", 9);
 				return;
 			} else if (!TextUtils.isEmpty(urlStr)) {
 				WebActivity.launch(XWApplication.getInstance(), urlStr);
@@ -291,11 +292,11 @@ public abstract class BaseWrapper extends DynamicBaseWrapper {
 		String title;
 		int notificationId;
 
-		public DownloadCallback(String appId, int notifiCount, String fileName, String title) {
+		public DownloadCallback(String appId, int notificationId, String fileName, String title) {
 			this.appId = appId;
 			this.fileName = fileName;
 			this.title = title;
-			this.notificationId = notifiCount;
+			this.notificationId = notificationId;
 		}
 
 		@Override
@@ -330,7 +331,7 @@ public abstract class BaseWrapper extends DynamicBaseWrapper {
 		@Override
 		public void onDownloadUpdated(p downloadTask, long downloadedSize, long totalSize) {
 			super.onDownloadUpdated(downloadTask, downloadedSize, totalSize);
-			int progress = (int) (downloadedSize * 100 / downloadTask
+			int progress = (int) (downloadedSize * AppConstants.MAX_PERCENT / downloadTask
 					.g());
 			if (downloadInfo != null) {
 				downloadInfo.progress = progress;
@@ -338,10 +339,10 @@ public abstract class BaseWrapper extends DynamicBaseWrapper {
 			Notification notification = notifications.get(downloadTask.a());
 			if (null != notification) {
 				if (Build.BRAND.equals("Xiaomi")) {
-					notification.contentView.setProgressBar(resourceHelper.getId("notification_progressBar"), 100,
+					notification.contentView.setProgressBar(resourceHelper.getId("notification_progressBar"), AppConstants.MAX_PERCENT,
 							progress, true);
 				} else {
-					notification.contentView.setProgressBar(resourceHelper.getId("notification_progressBar"), 100,
+					notification.contentView.setProgressBar(resourceHelper.getId("notification_progressBar"), AppConstants.MAX_PERCENT,
 							progress, false);
 				}
 				notification.contentView.setTextViewText(resourceHelper.getId("progress_textView"), progress + "%");
@@ -382,7 +383,7 @@ public abstract class BaseWrapper extends DynamicBaseWrapper {
 	}
 
 	// 通知栏一行的显示 进度条形式
-		private void showDownloadNotification(String pkgName, String title, int notifiCount) {
+		private void showDownloadNotification(String pkgName, String title, int notificationId) {
 			Calendar c = Calendar.getInstance();
 			int beginHours = c.get(Calendar.HOUR_OF_DAY);
 			int beginMinutes = c.get(Calendar.MINUTE);
@@ -391,7 +392,7 @@ public abstract class BaseWrapper extends DynamicBaseWrapper {
 					System.currentTimeMillis());
 			notification.contentView = new RemoteViews(mContext.getPackageName(),
 					resourceHelper.getLayoutId("notification_item_progress")); // 定义Notification的View所用layout的文件
-			notification.contentView.setProgressBar(resourceHelper.getId("notification_progressBar"), 100, 0, false);
+			notification.contentView.setProgressBar(resourceHelper.getId("notification_progressBar"), AppConstants.MAX_PERCENT, 0, false);
 			notification.contentView.setTextViewText(resourceHelper.getId("notification_textView"), "正在下载" + title); // 下载提示字符
 			notification.contentView.setTextViewText(resourceHelper.getId("progress_textView"), 0 + "%");
 			String minute = beginMinutes + "";
@@ -408,7 +409,7 @@ public abstract class BaseWrapper extends DynamicBaseWrapper {
 	
 			Intent intent = new Intent(mContext, E3dPreviewActivity.class);
 			notification.contentIntent = PendingIntent.getActivity(mContext, 0, intent, 0);
-			notificationManager.notify(notifiCount, notification);
+			notificationManager.notify(notificationId, notification);
 		}
 	
 		// 是否开启音频设置

@@ -11,6 +11,7 @@ import com.myshare.dynamic.sdk.utils.MyLibDownloadMgr;
 import com.xckevin.download.c;
 import com.xckevin.download.p;
 import com.xw.datadroid.XWApplication;
+import com.ixvorix.utils.AppConstants;
 import com.ixvorix.utils.AppUtils;
 import com.ixvorix.utils.MarketDownloadListener;
 
@@ -18,17 +19,17 @@ import java.io.File;
 
 class DownloadTask implements Runnable
 {
-  String appName;
+  String packageName;
   String fileType;
   String title;
 	BaseWrapper wrapper;
   String url;
 
-  DownloadTask(BaseWrapper paramJellyFishNativeWrapper, String appName, String url, String type, String title)
+  DownloadTask(BaseWrapper wrapper, String packageName, String url, String type, String title)
   {
 		this.url = url;
-		this.wrapper = paramJellyFishNativeWrapper;
-    this.appName = appName;
+		this.wrapper = wrapper;
+    this.packageName = packageName;
     this.fileType = type;
     this.title = title;
 	}
@@ -37,9 +38,9 @@ class DownloadTask implements Runnable
 		// 设置包名与应用标题相同
 		String titleName;
 		String pkgName;
-		if (!TextUtils.isEmpty(appName)) {
-			titleName = appName + ".apk";
-			pkgName = appName;
+		if (!TextUtils.isEmpty(packageName)) {
+			titleName = packageName + ".apk";
+			pkgName = packageName;
 		}
 		else {
 			titleName = MD5.toMD5(url).toLowerCase() + ".apk";
@@ -57,7 +58,7 @@ class DownloadTask implements Runnable
 			file = new File(Environment.getExternalStorageDirectory() + "/com.sample.studio", titleName);
 			if (file.exists()) {
 				if (wrapper.downloadInfo != null) {
-					wrapper.downloadInfo.progress = 100;
+					wrapper.downloadInfo.progress = AppConstants.MAX_PERCENT;
 				}
 				// 如果是应用，先检查安装包是否有问题
 				PackageInfo packageInfo = AppUtils.getApkPackageInfo(wrapper.mContext, file.getAbsolutePath());
@@ -66,7 +67,7 @@ class DownloadTask implements Runnable
 					AppUtils.installApk(XWApplication.getInstance(), file.getAbsolutePath());
 					downloadManager.b(pkgName);
 					// 请求下载完成开始安装,通知服务器
-					DynamicResourceUtil.launchRequestDownloadOver(wrapper.mContext, wrapper.mAppId, "," + appName + "," + url,
+					DynamicResourceUtil.launchRequestDownloadOver(wrapper.mContext, wrapper.mAppId, "," + packageName + "," + url,
 							6);
 					return;
 				}
