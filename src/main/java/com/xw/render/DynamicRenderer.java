@@ -56,8 +56,8 @@ public class DynamicRenderer extends BaseWrapper {
         if (WallpaperConfig.audioSupported) {
             // The "audio_check" preference defaults to true, so sound is enabled until the user
             // turns it off.
-            boolean audioDisable = mContext.getSharedPreferences("preferences_user", Context.MODE_PRIVATE).getBoolean("audio_check", true);
-            SoundManager.getInstance().setEnabled(audioDisable);
+            boolean audioEnabled = mContext.getSharedPreferences("preferences_user", Context.MODE_PRIVATE).getBoolean("audio_check", true);
+            SoundManager.getInstance().setEnabled(audioEnabled);
         } else {
             SoundManager.getInstance().setEnabled(false);
         }
@@ -225,10 +225,10 @@ public class DynamicRenderer extends BaseWrapper {
         double w = 0;
         double h = 0;
         try {
-            String[] str = readFloatInfo(cellPackageName);
-            w = Double.parseDouble(str[0]);
-            h = Double.parseDouble(str[1]);
-            needReset = Boolean.parseBoolean(str[2]);
+            String[] floatInfo = readFloatInfo(cellPackageName);
+            w = Double.parseDouble(floatInfo[0]);
+            h = Double.parseDouble(floatInfo[1]);
+            needReset = Boolean.parseBoolean(floatInfo[2]);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -242,14 +242,12 @@ public class DynamicRenderer extends BaseWrapper {
                     clearDynamicScene();
                 }
             });
-            final double finalW = w;
-            final double finalH = h;
             Intent intent =
                 new Intent(mContext.getPackageName() + ".dynamic_receiver");
             intent.putExtra("action", 1);
             intent.putExtra("cell_package_name", cellPackageName);
-            intent.putExtra("icon_w", finalW);
-            intent.putExtra("icon_h", finalH);
+            intent.putExtra("icon_w", w);
+            intent.putExtra("icon_h", h);
             mContext.sendBroadcast(intent);
         } else {
             // The GL path needs a loaded native scene (non-zero class id). Any float window is
@@ -285,7 +283,7 @@ public class DynamicRenderer extends BaseWrapper {
         BufferedReader bReader = null;
         ZipFile zFile = null;
         InputStream inputStream = null;
-        String[] str = new String[3];
+        String[] floatInfo = new String[3];
         try {
             zFile = new ZipFile(resCfgPath);
             zipInputStream = new ZipInputStream(new FileInputStream(resCfgPath));
@@ -303,17 +301,17 @@ public class DynamicRenderer extends BaseWrapper {
                         if (line.contains("info_IconW")) {
                             String[] keys = line.split("=");
                             if (keys.length == 2)
-                                str[0] = keys[1];
+                                floatInfo[0] = keys[1];
                             continue;
                         } else if (line.contains("info_IconH")) {
                             String[] keys = line.split("=");
                             if (keys.length == 2)
-                                str[1] = keys[1];
+                                floatInfo[1] = keys[1];
                             continue;
                         } else if (line.contains("info_Float")) {
                             String[] keys = line.split("=");
                             if (keys.length == 2)
-                                str[2] = keys[1];
+                                floatInfo[2] = keys[1];
                             continue;
                         }
                     }
@@ -336,7 +334,7 @@ public class DynamicRenderer extends BaseWrapper {
                 e.printStackTrace();
             }
         }
-        return str;
+        return floatInfo;
     }
 
     /**
@@ -356,15 +354,15 @@ public class DynamicRenderer extends BaseWrapper {
 				boolean isNeedRecheck = "V5".equalsIgnoreCase(romVersion)
 						|| "V6".equalsIgnoreCase(romVersion)
 						|| "V7".equalsIgnoreCase(romVersion);
-				boolean isLisenced = false;
+				boolean allowed = false;
 				if (isNeedRecheck){
-					isLisenced = FloatWindowUtil.hasFloatWindowPermission(mContext);
+					allowed = FloatWindowUtil.hasFloatWindowPermission(mContext);
 				}
-				floatMode = (isLisenced ? 1 : 0);
+				floatMode = (allowed ? 1 : 0);
 			} else {
-				boolean isLisenced =
+				boolean allowed =
 						FloatWindowUtil.hasFloatWindowPermission(mContext);
-				floatMode = (isLisenced ? 1 : 0);
+				floatMode = (allowed ? 1 : 0);
 			}
             break;
         }

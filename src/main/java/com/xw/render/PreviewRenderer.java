@@ -52,8 +52,8 @@ public class PreviewRenderer extends BaseWrapper {
         // With no handler, surface setup is skipped entirely, including the base class call.
         if (null != handler) {
             if (WallpaperConfig.audioSupported) {
-                boolean audioDisable = mContext.getSharedPreferences("preferences_user", Context.MODE_PRIVATE).getBoolean("audio_check", true);
-                SoundManager.getInstance().setEnabled(audioDisable);
+                boolean audioEnabled = mContext.getSharedPreferences("preferences_user", Context.MODE_PRIVATE).getBoolean("audio_check", true);
+                SoundManager.getInstance().setEnabled(audioEnabled);
             } else {
                 SoundManager.getInstance().setEnabled(false);
             }
@@ -169,7 +169,7 @@ public class PreviewRenderer extends BaseWrapper {
 				visible = Boolean.parseBoolean(message);
 			}  catch (Exception e)  {
 				e.printStackTrace();
-			};
+			}
             if (visible) {
                 getGLSurfaceView().queueEvent(new Runnable() {
                     @Override

@@ -90,11 +90,11 @@ public class ZipWallpaperRenderer extends BaseWrapper
     {
         // Same rule as DynamicRenderer.getFloatWindowMode: 1 only when the preference is 1 and
         // permission holds. On Xiaomi, only ROM V5–V7 can pass.
-        int now = DynamicPrefers.getFloatFrame(mContext);
-        switch (now)
+        int floatMode = DynamicPrefers.getFloatFrame(mContext);
+        switch (floatMode)
         {
         case 0:
-            now = 0;
+            floatMode = 0;
             break;
         case 1:
             if ("Xiaomi".equals(Build.BRAND))
@@ -105,15 +105,15 @@ public class ZipWallpaperRenderer extends BaseWrapper
                 boolean allowed = false;
                 if (needRecheck)
                     allowed = FloatWindowUtil.hasFloatWindowPermission(mContext);
-                now = (allowed ? 1 : 0);
+                floatMode = (allowed ? 1 : 0);
             }
             else
             {
                 boolean allowed = FloatWindowUtil.hasFloatWindowPermission(mContext);
-                now = (allowed ? 1 : 0);
+                floatMode = (allowed ? 1 : 0);
             }
             break;
         }
-        return now;
+        return floatMode;
     }
 }
