@@ -37,16 +37,16 @@ public class AppExtraDataOperation implements RequestService.Operation {
 		// The version code is fixed at 25 and no version name is set.
 		thriftRequest.versionCode = 25;
 
-		AppExtraDataResponse appDetailResponse = ServiceClient
+		AppExtraDataResponse extraDataResponse = ServiceClient
 				.getAppExtraData(thriftRequest);
 		// Both extra-data keys are written only when a response exists, so a missing
 		// "appExtraData" means the call returned nothing.
-		if (appDetailResponse != null) {
-			resultCode = appDetailResponse.resultCode;
-			dataMsg = appDetailResponse.message;
+		if (extraDataResponse != null) {
+			resultCode = extraDataResponse.resultCode;
+			dataMsg = extraDataResponse.message;
 			bundle.putBoolean("appExtraData",
-					appDetailResponse.extraFlag);
-			bundle.putString("appExtraDatan1", appDetailResponse.extraData);
+					extraDataResponse.extraFlag);
+			bundle.putString("appExtraDatan1", extraDataResponse.extraData);
 		}
 		bundle.putInt("ErrCode", resultCode.getValue());
 		bundle.putString("errMsg", dataMsg);

@@ -40,14 +40,13 @@ public class AutoInstallSwitchOperation implements RequestService.Operation {
 				"WPSDK_VERSION");
 		thriftRequest.deviceInfo = AppConstants.DEVICE_INFO;
 
-		BaseResponse officialResponse = ServiceClient
+		BaseResponse switchResponse = ServiceClient
 				.getAutoInstallSwitch(thriftRequest);
 		// The stored flag changes only when both the response and its switchInfo are present, so a
 		// failed call keeps the earlier value.
-		if (officialResponse != null && officialResponse.switchInfo != null) {
-			boolean bOpened = officialResponse.switchInfo.enabled;
+		if (switchResponse != null && switchResponse.switchInfo != null) {
 			SpUtils.putBoolean(context,
-					"key_auto_install_switch", bOpened);
+					"key_auto_install_switch", switchResponse.switchInfo.enabled);
 		}
 
 		// Always returns null.

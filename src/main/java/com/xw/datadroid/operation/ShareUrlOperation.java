@@ -41,13 +41,13 @@ public class ShareUrlOperation implements RequestService.Operation {
 		// The version code is fixed at 25 and no version name is set.
 		thriftRequest.versionCode = 25;
 
-		ShareUrlResponse appDetailResponse = ServiceClient
+		ShareUrlResponse shareUrlResponse = ServiceClient
 				.getShareUrl(thriftRequest);
-		if (appDetailResponse != null) {
-			resultCode = appDetailResponse.resultCode;
-			dataMsg = appDetailResponse.message;
+		if (shareUrlResponse != null) {
+			resultCode = shareUrlResponse.resultCode;
+			dataMsg = shareUrlResponse.message;
 
-			final String shareUrl = appDetailResponse.shareUrl;
+			final String shareUrl = shareUrlResponse.shareUrl;
 			// A null or empty URL leaves the earlier stored share URL in place.
 			if (!TextUtils.isEmpty(shareUrl)) {
 				SpUtils.putString(context, AppConstants.KEY_SHARE_URL, shareUrl);
