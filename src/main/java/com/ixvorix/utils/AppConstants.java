@@ -48,7 +48,7 @@ public class AppConstants {
 	/**
 	 * 20 minutes in milliseconds: 1000 × 60 × 20 = 1,200,000.
 	 */
-	public static final int TIMEOUT_MS = (int)(1000 * 20 * 60);	//20分钟
+	public static final int TIMEOUT_MS = 1000 * 20 * 60;	//20分钟
 	/**
 	 * The package name is appended directly after "pid=" to form a download link.
 	 */

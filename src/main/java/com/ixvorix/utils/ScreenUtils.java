@@ -39,18 +39,18 @@ public final class ScreenUtils {
             if (display != null) {
                 // Real metrics include system decorations and are used from API 17 on; older
                 // versions fall back to the app-visible area.
-                if (Build.VERSION.SDK_INT > 16) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN) {
                     display.getRealMetrics(metrics);
                 } else {
                     display.getMetrics(metrics);
                 }
-                int width_t = metrics.widthPixels;
-                int height_t = metrics.heightPixels;
+                int width = metrics.widthPixels;
+                int height = metrics.heightPixels;
                 // Skips a reading where either dimension is zero, so an empty display never
                 // overwrites the cache.
-                if (width_t * height_t > 0) {
-                    if ((width_t > screenSize.x) || (height_t > screenSize.y)) {
-                        screenSize.set(width_t, height_t);
+                if (width * height > 0) {
+                    if ((width > screenSize.x) || (height > screenSize.y)) {
+                        screenSize.set(width, height);
                     }
                 }
             }

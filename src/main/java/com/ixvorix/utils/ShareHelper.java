@@ -53,8 +53,7 @@ public class ShareHelper {
 		wrapper = mWrapper;
 		shareText = text;
 		shareUrl = url;
-		ShareCaptureTask task = null;
-		task = new ShareCaptureTask(context);
+		ShareCaptureTask task = new ShareCaptureTask(context);
 		// The background step only queues the capture on the GL thread and returns null at once.
 		// Sharing and dismissing the dialog happen later in onCapture, not in onPostExecute.
 		task.execute();
@@ -158,7 +157,7 @@ public class ShareHelper {
 			return;
 		}
 
-		String randomUrl = url;
+		String link = url;
 		// An empty url falls back first to the stored share url, then to the download prefix
 		// followed by this app's package name.
 		if (TextUtils.isEmpty(url)) {
@@ -168,23 +167,23 @@ public class ShareHelper {
 					.getSharedPreferences(AppConstants.PREFS_REQUEST_INFO,
 							Context.MODE_PRIVATE);
 
-			randomUrl = requestInfo.getString(AppConstants.KEY_SHARE_URL, "");
+			link = requestInfo.getString(AppConstants.KEY_SHARE_URL, "");
 
-			if (TextUtils.isEmpty(randomUrl)) {
-				randomUrl = AppConstants.DOWNLOAD_URL_PREFIX
+			if (TextUtils.isEmpty(link)) {
+				link = AppConstants.DOWNLOAD_URL_PREFIX
 						+ appContext.getPackageName();
 			}
 		}
 
-		String text_t = appContext.getString(ResourceUtil.getInstance(appContext)
+		String message = appContext.getString(ResourceUtil.getInstance(appContext)
 				.getStringId("share_description"))
 				+ text
 				+ " " + appContext.getString(ResourceUtil.getInstance(appContext).getStringId("live_wallpaper"))
-				+ " " + randomUrl;
+				+ " " + link;
 
 		Uri uri = Uri.fromFile(file);
 
-		AppUtils.shareFile(appContext, uri, text_t, randomUrl);
+		AppUtils.shareFile(appContext, uri, message, link);
 	}
 
 	public static File saveBitmap(Context context, Bitmap bitmap) {
