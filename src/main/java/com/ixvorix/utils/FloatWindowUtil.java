@@ -20,6 +20,6 @@ public class FloatWindowUtil {
 	}
 
 	public static boolean hasFloatWindowPermission(Context context) {
-		return Build.VERSION.SDK_INT < 23 || Settings.canDrawOverlays(context);
+		return Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.canDrawOverlays(context);
 	}
 }

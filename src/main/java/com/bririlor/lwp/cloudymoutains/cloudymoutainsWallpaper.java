@@ -20,7 +20,7 @@ import com.myshare.dynamic.sdk.DynamicResourceService;
 import com.myshare.dynamic.sdk.utils.DynamicPrefers;
 import com.myshare.dynamic.sdk.utils.DynamicResourceUtil;
 import com.xw.render.DynamicRenderer;
-import com.ixvorix.utils.AppUtils;
+import com.ixvorix.utils.ScreenUtils;
 import com.xw.view.dynamic.DynamicController;
 import com.xw.view.dynamic.DynamicView;
 
@@ -57,11 +57,11 @@ public class cloudymoutainsWallpaper extends E3dLiveWallpaperService {
 		calendar.set(Calendar.HOUR_OF_DAY, 8);
 		calendar.set(Calendar.MINUTE, random.nextInt(30));
 		Intent serviceIntent = new Intent(this, DynamicResourceService.class);
-		serviceIntent.putExtra("op", "" + 7);
+		serviceIntent.putExtra("op", "7");
 		alarmIntent = PendingIntent.getService(this, 0, serviceIntent, 0);
 		alarmManager.setRepeating(AlarmManager.RTC_WAKEUP,
-				calendar.getTimeInMillis() + 86400000L,
-				86400000L, alarmIntent);
+				calendar.getTimeInMillis() + AlarmManager.INTERVAL_DAY,
+				AlarmManager.INTERVAL_DAY, alarmIntent);
 		if (dynamicReceiver == null) {
 			dynamicReceiver = new DynamicReceiver();
 			IntentFilter receiverFilter = new IntentFilter(getBaseContext()
@@ -131,8 +131,8 @@ public class cloudymoutainsWallpaper extends E3dLiveWallpaperService {
 						try {
 							double width = Double.parseDouble(splits[0]);
 							double height = Double.parseDouble(splits[1]);
-							dynamicController.setSize((int)(width * com.ixvorix.utils.ScreenUtils.getScreenSize(context).x),
-									(int)(height * com.ixvorix.utils.ScreenUtils.getScreenSize(context).y));
+							dynamicController.setSize((int)(width * ScreenUtils.getScreenSize(context).x),
+									(int)(height * ScreenUtils.getScreenSize(context).y));
 							cornerType = Integer.parseInt(splits[2]);
 						} catch (Exception e) {
 							e.printStackTrace();
@@ -188,14 +188,14 @@ public class cloudymoutainsWallpaper extends E3dLiveWallpaperService {
 			display.getMetrics(metrics);
 			int height = metrics.heightPixels;
 
-			if (Build.VERSION.SDK_INT >= 14 && Build.VERSION.SDK_INT < 17) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH && Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
 
 				try {
 					height = (Integer) Display.class
 							.getMethod("getRawHeight").invoke(display);
 				} catch (Exception e) {
 				}
-			} else if (Build.VERSION.SDK_INT >= 17) {
+			} else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 				try {
 					Point realSize = new Point();
 					Display.class.getMethod("getRealSize", Point.class)

@@ -20,7 +20,7 @@ public class DynamicController {
 		this.view = view;
 		windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
 		params = new WindowManager.LayoutParams(
-				Build.VERSION.SDK_INT >= 26 ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
+				Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
 						: WindowManager.LayoutParams.TYPE_PHONE,
 				WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, PixelFormat.TRANSLUCENT);
 	}

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.bririlor.sdk.dynamic.service.thrift.OpStatus;
 import com.ixvorix.utils.AppUtils;
 import com.ixvorix.utils.ResourceUtil;
+import com.ixvorix.utils.ScreenUtils;
 import com.xw.wallpaper.model.AppInfoItem;
 
 /**
@@ -128,7 +129,7 @@ public class PromoteDialog extends Dialog implements OnClickListener {
 		// 按屏幕宽度比例设置button的宽度
 		LinearLayout.LayoutParams btnParam = (LinearLayout.LayoutParams) btn
 				.getLayoutParams();
-		btnParam.width = com.ixvorix.utils.ScreenUtils.widthPercent(context.getResources(), widthRatio);
+		btnParam.width = ScreenUtils.widthPercent(context.getResources(), widthRatio);
 		
 		btn.setLayoutParams(btnParam);
 

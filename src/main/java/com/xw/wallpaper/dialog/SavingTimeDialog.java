@@ -14,8 +14,8 @@ import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.ixvorix.utils.AppUtils;
 import com.ixvorix.utils.ResourceUtil;
+import com.ixvorix.utils.ScreenUtils;
 
 public class SavingTimeDialog extends Dialog implements View.OnClickListener {
 
@@ -112,7 +112,7 @@ public class SavingTimeDialog extends Dialog implements View.OnClickListener {
 
     protected void updateWindowWidth() {
         WindowManager.LayoutParams lp = getWindow().getAttributes();
-        lp.width = com.ixvorix.utils.ScreenUtils.widthPercent(context.getResources(), widthRatio);
+        lp.width = ScreenUtils.widthPercent(context.getResources(), widthRatio);
         getWindow().setAttributes(lp);
     }
 

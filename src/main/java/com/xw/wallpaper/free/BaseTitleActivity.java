@@ -16,6 +16,7 @@ import com.foxykeep.datadroid.requestmanager.Request;
 import com.foxykeep.datadroid.requestmanager.RequestManager;
 import com.ixvorix.utils.AppUtils;
 import com.ixvorix.utils.ResourceUtil;
+import com.ixvorix.utils.ScreenUtils;
 import com.xw.view.FocusedTextView;
 import com.xw.view.RoundedImageView;
 
@@ -45,15 +46,15 @@ public abstract class BaseTitleActivity extends FragmentActivity implements View
     protected Context activityContext;
 
     @Override
-    protected void onCreate(Bundle arg0) {
-        super.onCreate(arg0);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         requestWindowFeature(Window.FEATURE_NO_TITLE);
 
         activityContext = this;
         // Pending requests are restored from saved state so the list survives recreation.
-        if (arg0 != null) {
-            pendingRequests = arg0.getParcelableArrayList(STATE_REQUEST_LIST);
+        if (savedInstanceState != null) {
+            pendingRequests = savedInstanceState.getParcelableArrayList(STATE_REQUEST_LIST);
         } else {
             pendingRequests = new ArrayList<Request>();
         }
@@ -85,7 +86,7 @@ public abstract class BaseTitleActivity extends FragmentActivity implements View
         titleView = (FocusedTextView) findViewById(resourceUtil.getId("title"));
         // The "view1" view serves as the title bar spacer, sized to the status bar height in
         // setupTitleBar.
-        titleBar = (View) findViewById(resourceUtil.getId("view1"));
+        titleBar = findViewById(resourceUtil.getId("view1"));
         moreButton = (ImageView) findViewById(resourceUtil.getId("imageView_more"));
 
     }
@@ -118,24 +119,24 @@ public abstract class BaseTitleActivity extends FragmentActivity implements View
 
         // Below API 19 the bar is hidden; otherwise it is sized to the screen width by the status
         // bar height. The branches below repeat this per API level.
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             titleBar.setVisibility(View.GONE);
         } else {
-            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(com.ixvorix.utils.ScreenUtils.getScreenSize(this).x,
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ScreenUtils.getScreenSize(this).x,
                     AppUtils.getStatusBarHeight());
             titleBar.setLayoutParams(params);
         }
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             applyImmersiveStatusBar();
 
-            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(com.ixvorix.utils.ScreenUtils.getScreenSize(this).x,
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ScreenUtils.getScreenSize(this).x,
                     AppUtils.getStatusBarHeight());
             titleBar.setLayoutParams(params);
         } else {
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 setTranslucentStatusFlag(true);
-                RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(com.ixvorix.utils.ScreenUtils.getScreenSize(this).x,
+                RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ScreenUtils.getScreenSize(this).x,
                         AppUtils.getStatusBarHeight());
                 titleBar.setLayoutParams(params);
             } else {

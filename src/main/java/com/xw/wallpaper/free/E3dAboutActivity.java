@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.foxykeep.datadroid.requestmanager.Request;
+import com.ixvorix.utils.AppConstants;
 import com.ixvorix.utils.AppUtils;
 
 /**
@@ -81,11 +82,9 @@ public class E3dAboutActivity extends BaseTitleActivity {
             if(appType == 2 || appType == 3){
                 defaultUrl = "http://www.wallpaper-site.example";
             }
-            String preferencesName = "preferences_wallpaper_config";
-            String keyName = "wp_official_website";
-            SharedPreferences preferences = activityContext.getSharedPreferences(preferencesName,
+            SharedPreferences preferences = activityContext.getSharedPreferences(AppConstants.PREFS_WALLPAPER_CONFIG,
                     Context.MODE_PRIVATE);
-            String url = preferences.getString(keyName, defaultUrl);
+            String url = preferences.getString(AppConstants.KEY_OFFICIAL_WEBSITE, defaultUrl);
             WebActivity.launch(activityContext, url);
         }
 
