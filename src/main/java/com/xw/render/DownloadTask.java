@@ -36,14 +36,14 @@ class DownloadTask implements Runnable
 
 	public void run() {
 		// 设置包名与应用标题相同
-		String titleName;
+		String fileName;
 		String pkgName;
 		if (!TextUtils.isEmpty(packageName)) {
-			titleName = packageName + ".apk";
+			fileName = packageName + ".apk";
 			pkgName = packageName;
 		}
 		else {
-			titleName = MD5.toMD5(url).toLowerCase() + ".apk";
+			fileName = MD5.toMD5(url).toLowerCase() + ".apk";
 			pkgName = MD5.toMD5(url).toLowerCase();
 		}
 		File file;
@@ -52,10 +52,10 @@ class DownloadTask implements Runnable
 		if (!("7".equals(fileType))
 				&& !("apk".equals(fileType))
 				&& !("9".equals(fileType))) {
-			titleName = MD5.toMD5(url).toLowerCase() + "." +fileType;
-			file = new File(Environment.getExternalStorageDirectory() + "/com.sample.studio", titleName);
+			fileName = MD5.toMD5(url).toLowerCase() + "." +fileType;
+			file = new File(Environment.getExternalStorageDirectory() + "/com.sample.studio", fileName);
 		} else {
-			file = new File(Environment.getExternalStorageDirectory() + "/com.sample.studio", titleName);
+			file = new File(Environment.getExternalStorageDirectory() + "/com.sample.studio", fileName);
 			if (file.exists()) {
 				if (wrapper.downloadInfo != null) {
 					wrapper.downloadInfo.progress = AppConstants.MAX_PERCENT;
@@ -90,7 +90,7 @@ class DownloadTask implements Runnable
 		 if ("9".equals(fileType)) {
 			downloadManager.a(task, new MarketDownloadListener(wrapper.mContext, wrapper.mAppId));
 		} else {
-			downloadManager.a(task, wrapper.new DownloadCallback(wrapper.mAppId, BaseWrapper.downloadCount, titleName,
+			downloadManager.a(task, wrapper.new DownloadCallback(wrapper.mAppId, BaseWrapper.downloadCount, fileName,
 					title));
 		}
 	}
